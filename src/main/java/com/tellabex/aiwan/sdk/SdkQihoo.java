@@ -95,6 +95,7 @@ public class SdkQihoo {
     }
 
     public static void onGotUserInfo(QihooUserInfo userInfo) {
+        mQihooUserInfo = userInfo;
     }
 
     protected static boolean getLandscape(Context context) {
