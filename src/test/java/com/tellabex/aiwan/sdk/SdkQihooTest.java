@@ -31,11 +31,10 @@ public class SdkQihooTest {
         Matrix.paid = false;
     }
 
-    private AppActivity start(String account) {
+    private void start(String account) {
         Matrix.account = account;
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        Robolectric.buildActivity(AppActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     @Test
