@@ -196,6 +196,7 @@ public class SdkQihoo {
     public static void doSdkPay(final int index,boolean mIsLandscape,final int functionCode) {
         if (Matrix.isOnline()) {
             if (!isAccessTokenValid || !isQTValid) {
+                SdkManager.onFailure();
                 return;
             }
         }

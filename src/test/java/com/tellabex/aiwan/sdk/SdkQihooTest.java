@@ -92,12 +92,13 @@ public class SdkQihooTest {
             SdkQihoo.mPayCallback.onFinished("{\"error_code\":" + invalid + "}");
             assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
             ShadowToast.reset();
+            Matrix.paid = true;
             SdkQihoo.doSdkPay(0, false, 0x401);
-            assertEquals(0, ShadowToast.shownToastCount());
+            assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
             SdkQihoo.doSdkLogin(false);
             shadowOf(Looper.getMainLooper()).idle();
             SdkQihoo.doSdkPay(0, false, 0x401);
-            assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+            assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         }
     }
 }
