@@ -98,7 +98,7 @@ public class SdkQihoo {
         mQihooUserInfo = userInfo;
     }
 
-    protected static boolean getLandscape(Context context) {
+    public static boolean getLandscape(Context context) {
         return context != null && AppActivity.getContext().getResources().getConfiguration().orientation == 2;
     }
 

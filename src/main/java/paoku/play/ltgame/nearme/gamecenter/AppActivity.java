@@ -2,7 +2,6 @@ package paoku.play.ltgame.nearme.gamecenter;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.tellabex.aiwan.sdk.SdkQihoo;
@@ -19,6 +18,6 @@ public class AppActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        SdkQihoo.doSdkLogin(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
+        SdkQihoo.doSdkLogin(SdkQihoo.getLandscape(this));
     }
 }
