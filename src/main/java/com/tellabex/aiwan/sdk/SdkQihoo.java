@@ -105,8 +105,7 @@ public class SdkQihoo {
     public static void doSdkLogin(final boolean landscape) {
         mIsInOffline = false;
         final Intent loginIntent = getLoginIntent(landscape);
-        final IDispatcherCallback loginCallback = mLoginCallback;
-        Matrix.execute(AppActivity.activity, loginIntent, loginCallback);
+        Matrix.execute(AppActivity.activity, loginIntent, mLoginCallback);
     }
 
     private static Intent getLoginIntent(final boolean landscape) {
@@ -118,8 +117,7 @@ public class SdkQihoo {
 
     protected static void doSdkSwitchAccount(final boolean landscape) {
         Intent switchIntent = getSwitchAccountIntent(landscape);
-        IDispatcherCallback mSwitchCallback = mAccountSwitchCallback;
-        Matrix.invokeActivity(AppActivity.getContext(), switchIntent, mSwitchCallback);
+        Matrix.invokeActivity(AppActivity.getContext(), switchIntent, mAccountSwitchCallback);
     }
 
     private static Intent getSwitchAccountIntent(final boolean landscape) {
@@ -131,12 +129,11 @@ public class SdkQihoo {
 
     // An "errno" of -1 (or missing) is treated as a cancelled login.
     private static boolean isCancelLogin(String data) {
-        boolean cancelled = true;
         try {
             int errno = new JSONObject(data).optInt("errno", -1);
             if (-1 == errno) {
                 Toast.makeText(AppActivity.getContext(), data, Toast.LENGTH_LONG).show();
-                return cancelled;
+                return true;
             }
         } catch (Exception e) {
 
@@ -203,8 +200,7 @@ public class SdkQihoo {
         QihooPayInfo payInfo = getQihooPayInfo(true, functionCode);
         Intent payIntent = getPayIntent(index,mIsLandscape, payInfo, functionCode);
         payIntent.putExtra("function_code", functionCode);
-        IDispatcherCallback payCallback = mPayCallback;
-        Matrix.invokeActivity(AppActivity.getContext(), payIntent, payCallback);
+        Matrix.invokeActivity(AppActivity.getContext(), payIntent, mPayCallback);
     }
 
     protected static QihooPayInfo getQihooPayInfo(boolean isFixed, int functionCode) {
