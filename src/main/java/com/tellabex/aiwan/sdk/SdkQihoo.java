@@ -68,16 +68,16 @@ public class SdkQihoo {
     public static void getUserInfo() {
         isAccessTokenValid = true;
         isQTValid = true;
-        final QihooUserInfoTask mUserInfoTask = QihooUserInfoTask.newInstance();
+        final QihooUserInfoTask userInfoTask = QihooUserInfoTask.newInstance();
         final ProgressDialog progress = ProgressUtil.show(AppActivity.getContext(), R.string.get_user_title,
                 R.string.get_user_message, new DialogInterface.OnCancelListener() {
                     public void onCancel(DialogInterface dialog) {
-                        if (mUserInfoTask != null) {
-                            mUserInfoTask.doCancel();
+                        if (userInfoTask != null) {
+                            userInfoTask.doCancel();
                         }
                     }
                 });
-        mUserInfoTask.doRequest(AppActivity.getContext(), mAccessToken, Matrix.getAppKey(AppActivity.getContext()),
+        userInfoTask.doRequest(AppActivity.getContext(), mAccessToken, Matrix.getAppKey(AppActivity.getContext()),
                 new QihooUserInfoListener() {
                     public void onGotUserInfo(final QihooUserInfo userInfo) {
                         if (progress != null) {
@@ -190,7 +190,7 @@ public class SdkQihoo {
         }
     };
 
-    public static void doSdkPay(final int index,boolean mIsLandscape,final int functionCode) {
+    public static void doSdkPay(final int index,boolean isLandscape,final int functionCode) {
         if (Matrix.isOnline()) {
             if (!isAccessTokenValid || !isQTValid) {
                 SdkManager.onFailure();
@@ -198,7 +198,7 @@ public class SdkQihoo {
             }
         }
         QihooPayInfo payInfo = getQihooPayInfo(true, functionCode);
-        Intent payIntent = getPayIntent(index,mIsLandscape, payInfo, functionCode);
+        Intent payIntent = getPayIntent(index,isLandscape, payInfo, functionCode);
         payIntent.putExtra("function_code", functionCode);
         Matrix.invokeActivity(AppActivity.getContext(), payIntent, mPayCallback);
     }
