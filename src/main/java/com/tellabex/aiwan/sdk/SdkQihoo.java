@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -99,7 +100,7 @@ public class SdkQihoo {
     }
 
     public static boolean getLandscape(Context context) {
-        return context != null && AppActivity.getContext().getResources().getConfiguration().orientation == 2;
+        return context != null && AppActivity.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
     }
 
     public static void doSdkLogin(final boolean landscape) {
