@@ -182,7 +182,6 @@ public class SdkQihoo {
                     }
                     isAccessTokenValid = true;
                     isQTValid = true;
-                    jsonRes.optString("error_msg");
                     SdkManager.onFailure();
                 } catch (JSONException e) {
                     e.printStackTrace();
